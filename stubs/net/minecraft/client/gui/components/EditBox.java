@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EditBox, a text field.
+package net.minecraft.client.gui.components;
+
+public class EditBox {}
