@@ -1,5 +1,7 @@
 package dev.cynenor.client;
 
+import java.util.Locale;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
@@ -15,7 +17,7 @@ public class CyneNorClient {
     public static String virtualKeys = "";
 
     public static boolean isVirtualKeyDown(int code) {
-        return virtualKeys.toUpperCase().indexOf(code) >= 0;
+        return virtualKeys.toUpperCase(Locale.ROOT).indexOf(code) >= 0;
     }
 
     public static boolean isTypingInTextField() {

@@ -61,7 +61,7 @@ public class KeyMappingMixin {
                         long handle = mc.getWindow().handle();
                         physicalDown = GLFW.glfwGetMouseButton(handle, code) == GLFW.GLFW_PRESS;
                     } else if (this.key.getType() == InputConstants.Type.SCANCODE) {
-                        physicalDown = InputConstants.isKeyDown(mc.getWindow(), code);
+                        physicalDown = this.isDown;
                     }
 
                     if (physicalDown) {
